@@ -39,6 +39,7 @@ public class DiggingAdapter {
     private NativeAdvanceAd mmNativeAdvanceAd;
     private INativeAdvanceData iNativeAdvanceData;
     private View convertView;
+    private FrameLayout frameLayout;
 
 
     public DiggingAdapter() {
@@ -61,10 +62,11 @@ public class DiggingAdapter {
             @Override
             public void work() {
                 if (mmNativeAdvanceAd != null) {
+                    mmNativeAdvanceAd.destroyAd();
                     mmNativeAdvanceAd = null;
                 }
 
-                // Each load replaces the previous NativeAdvanceAd reference, so showAd and destroy
+                // Each load destroys and replaces the previous NativeAdvanceAd, so showAd and destroy
                 // always act on the most recent request.
                 mmNativeAdvanceAd = new NativeAdvanceAd(activity, adId, new INativeAdvanceLoadListener() {
 
@@ -112,7 +114,10 @@ public class DiggingAdapter {
      * @param activity
      */
     private void setContentView(Activity activity, int layoutGravity) {
-        FrameLayout frameLayout = new FrameLayout(activity);
+        if (frameLayout != null && frameLayout.getParent() != null) {
+            ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+        }
+        frameLayout = new FrameLayout(activity);
         ((MainActivity) activity).getUnityPlayer().addViewToPlayer(frameLayout, false);
 
         int height = DensityTool.getScresHeight(activity);

@@ -85,10 +85,15 @@ public class DiggingAdapterTest implements DiggingLoadListener, DiggingShowListe
 
     @Test
     public void loadKeepsTheFirstAdAndReportsTheRequest() throws Exception {
+        adapter.load(activity, "old", "game", this); // destroyed by the next load before it answers
+        while (reports().isEmpty()) {
+            Thread.sleep(10);
+        }
         load("pos", IMAGE_AD, new NativeAdvanceData(13, null, null, null, null));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ready"), calls);
         assertSame(IMAGE_AD, adapter.getINativeAdvanceData());
-        assertEquals("requestStart adId=pos adFrom=game\nrequestSuccess adId=pos adFrom=game", reports());
+        assertEquals("requestStart adId=old adFrom=game\nrequestStart adId=pos adFrom=game\nrequestSuccess adId=pos adFrom=game", reports());
     }
 
     @Test
@@ -135,6 +140,7 @@ public class DiggingAdapterTest implements DiggingLoadListener, DiggingShowListe
         load("pos", IMAGE_AD);
         assertEquals("756x1056 bottom 384 gravity 17", placement(show(2)));
         assertEquals("324x576 bottom 0 gravity 81", placement(show(3)));
+        assertEquals(1, activity.getUnityPlayer().getChildCount());
     }
 
     @Test
