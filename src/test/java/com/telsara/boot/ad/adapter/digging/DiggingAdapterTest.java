@@ -86,7 +86,7 @@ public class DiggingAdapterTest implements DiggingLoadListener, DiggingShowListe
     @Test
     public void loadKeepsTheFirstAdAndReportsTheRequest() throws Exception {
         adapter.load(activity, "old", "game", this); // destroyed by the next load before it answers
-        while (reports().isEmpty()) {
+        for (int i = 0; i < 200 && reports().isEmpty(); i++) {
             Thread.sleep(10);
         }
         load("pos", IMAGE_AD, new NativeAdvanceData(13, null, null, null, null));
